@@ -23,17 +23,13 @@ class AivoicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler,EventChanne
   lateinit var context: Context
   lateinit var asrConfig: Map<String,String>
   lateinit var ttsConfig:Map<String,String>
-  /**
-   * Built on first use with whatever asrConfig holds then; a later initEngine reassigns the map
-   * but does not rebuild this instance.
-   */
   private val asrCenter: AsrCenter by lazy {
     AsrCenter(asrConfig,context) { data ->
       sendMessageToFlutter(data)
     }
   }
   /**
-   * Same as asrCenter: ttsConfig must be set by ttsInitEngine before any tts call, or reading the
+   * ttsConfig must be set by ttsInitEngine before any tts call, or reading the
    * lateinit throws.
    */
   private val ttsNovelCenter by lazy {
@@ -61,6 +57,7 @@ class AivoicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler,EventChanne
         // Must stay before the asrCenter access below, since that first access reads asrConfig.
         asrConfig = call.arguments() as Map<String, String>
 
+        asrCenter.config = asrConfig
         asrCenter.initEngineBtnClicked()
       }
       "startOrStopEngine"->{
@@ -79,6 +76,7 @@ class AivoicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler,EventChanne
       "ttsInitEngine"->{
         ttsConfig = call.arguments() as Map<String, String>
 
+        ttsNovelCenter.config = ttsConfig
         ttsNovelCenter.initEngineInternal()
       }
       "ttsSynthesis"->{ // 合成并播放按钮触发函数
