@@ -1,5 +1,4 @@
-// Stand-in for ByteDance's SpeechEngine SDK: it neither hears nor speaks, and answers each directive
-// with one message to its listener.
+// Stand-in for ByteDance's SpeechEngine SDK: no audio; each directive sends its listener one message.
 package com.bytedance.speech.speechengine
 
 import android.app.Application

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's channels: registration keeps nothing, routing is the engine's part.
+// Stand-in for Flutter's channels; registration keeps nothing.
 package io.flutter.plugin.common
 
 class BinaryMessenger
@@ -9,7 +9,7 @@ class MethodCall(val method: String, private val arguments: Any?) {
 }
 
 class MethodChannel(messenger: BinaryMessenger, name: String) {
-  fun interface Result { fun notImplemented() }
+  interface Result { fun success(result: Any?); fun notImplemented() }
   interface MethodCallHandler { fun onMethodCall(call: MethodCall, result: Result) }
   fun setMethodCallHandler(handler: MethodCallHandler?) {}
 }

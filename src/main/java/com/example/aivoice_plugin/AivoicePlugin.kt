@@ -101,8 +101,9 @@ class AivoicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler,EventChanne
       "destoryTtsNovel"->{ // 注销引擎
         ttsNovelCenter.destroy()
       }
-      else -> result.notImplemented()
+      else -> return result.notImplemented()
     }
+    result.success(null)
   }
 
   override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -3,7 +3,7 @@ package com.example.aivoice_plugin
 import android.content.Context
 import com.bytedance.speech.speechengine.SpeechEngineDefines
 
-/** Text to speech on AsrCenter's engine handling, with the TTS engine. */
+/** AsrCenter on the TTS engine, with the text to speak. */
 class TtsNovelCenter(ttsConfig: Map<String, String>, context: Context, onMessage: (Map<String, Any>) -> Unit) :
   AsrCenter(ttsConfig, context, SpeechEngineDefines.TTS_ENGINE, onMessage) {
 

@@ -8,9 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
-class AivoicePluginTest {
+class AivoicePluginTest : MethodChannel.Result {
   val plugin = AivoicePlugin()
   val events = mutableListOf<Any?>()
+  var replies = 0
 
   @Before
   fun attach() {
@@ -18,15 +19,15 @@ class AivoicePluginTest {
     plugin.onListen(null) { events += it }
   }
 
-  fun call(methods: String, arguments: Any?) = methods.split(" ").forEach {
-    plugin.onMethodCall(MethodCall(it, arguments)) { events += "notImplemented" }
-  }
+  fun call(methods: String, arguments: Any?) = methods.split(" ").forEach { plugin.onMethodCall(MethodCall(it, arguments), this) }
+  override fun success(result: Any?) { replies++ }
+  override fun notImplemented() { events += "notImplemented" }
 
   @Test
   fun recognizes() {
     call("prepareEnvironment initEngine", mapOf("tts_text" to "old"))
     call("initEngine startOrStopEngine stopEngine uninitEngine startOrStopEngine unknown", mapOf("tts_text" to "new"))
-    Assert.assertEquals("[{type=1000, data=new}, {type=1001, data=new}, notImplemented]", "$events")
+    Assert.assertEquals("7 [{type=1000, data=new}, {type=1001, data=new}, notImplemented]", "$replies $events")
   }
 
   @Test
